@@ -3,7 +3,6 @@
  * serves sjjn/list.html and sjjn/Intro/{a}-{b}.txt from stubs/data (a missing file answers 404),
  * and, in place of the chart renderer, answers sjjn/HighstockNew/{kind}.php with a plain page that
  * names the chart kind and the query (title, unit, jdoryf) it was asked for.
- * Run from the project folder: java stubs/server/dataserver/DataServer.java 8080
  */
 package dataserver;
 
@@ -46,11 +45,5 @@ public class DataServer {
 		});
 		server.start();
 		return server;
-	}
-
-	public static void main(String[] args) throws IOException {
-		int port = Integer.parseInt(args[0]);
-		start(port, new File("stubs/data"));
-		System.out.println("data server stand-in on http://127.0.0.1:" + port + "/");
 	}
 }

@@ -27,6 +27,10 @@ public class ListActivity extends Activity {
 		setContentView(R.layout.lists);
 
 		categoryIndex = getIntent().getIntExtra("a", 0);
+		if (MyConstants.Config.DataList.isEmpty()) {
+			finish();
+			return;
+		}
 		DataBean category = MyConstants.Config.DataList.get(categoryIndex);
 
 		findViewById(R.id.backbtn).setOnClickListener(new View.OnClickListener() {

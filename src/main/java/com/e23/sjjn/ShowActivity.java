@@ -46,9 +46,13 @@ public class ShowActivity extends Activity {
 		setContentView(R.layout.show);
 
 		// Both indexes default to 0 when an extra is missing. They must be in range of the loaded
-		// DataList, or get() throws.
+		// DataList, or get() throws. An empty DataList, as after a restart, closes the screen.
 		categoryIndex = getIntent().getIntExtra("a", 0);
 		itemIndex = getIntent().getIntExtra("b", 0);
+		if (MyConstants.Config.DataList.isEmpty()) {
+			finish();
+			return;
+		}
 
 		String showtype = ((DataBean.lists) MyConstants.Config.DataList.get(categoryIndex)
 				.getLists().get(itemIndex)).getShowtype();

@@ -74,7 +74,7 @@ public class SlideActivity extends Activity {
 			public void handleMessage(Message msg) {
 
 				if (msg.what == 100) {
-					if (!opend) {
+					if (!opend && !isFinishing()) {
 						Intent i = new Intent();
 						i.setClass(SlideActivity.this, MainActivity.class);
 						startActivity(i);

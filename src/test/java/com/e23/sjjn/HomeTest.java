@@ -49,16 +49,19 @@ public class HomeTest {
 	public void splashOpensHomeOnTapOrTimerOnce() throws Exception {
 		SlideActivity waited = Robolectric.setupActivity(SlideActivity.class);
 		SlideActivity tapped = Robolectric.setupActivity(SlideActivity.class);
+		SlideActivity left = Robolectric.setupActivity(SlideActivity.class);
+		left.onBackPressed();
 		assertNotNull(((ImageView) waited.findViewById(R.id.iv)).getDrawable());
 		tapped.findViewById(R.id.iv).performClick();
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(tapped).getNextStartedActivity().getComponent().getClassName());
 		Thread.sleep(3300);
 		shadowOf(getMainLooper()).idle();
-		// Only the splash that was not tapped opens the home screen when the timer ends.
+		// Only the splash that was neither tapped nor left opens the home screen when the timer ends.
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(waited).getNextStartedActivity().getComponent().getClassName());
 		assertNull(shadowOf(tapped).getNextStartedActivity());
+		assertNull(shadowOf(left).getNextStartedActivity());
 		assertTrue(waited.isFinishing());
 	}
 

@@ -61,6 +61,13 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void screensCloseWhenRecreatedBeforeListLoads() {
+		MyConstants.Config.DataList.clear();
+		assertTrue(Robolectric.buildActivity(ListActivity.class, item(ListActivity.class, 1, 0)).create().get().isFinishing());
+		assertTrue(Robolectric.buildActivity(ShowActivity.class, item(ShowActivity.class, 1, 0)).create().get().isFinishing());
+	}
+
+	@Test
 	public void chartPageFollowsShowtype() {
 		String[] pages = { null, "index_line", "index_doubleline", "index", "index_column" };
 		Set<String> seen = new HashSet<String>();
