@@ -46,7 +46,7 @@ public class ListActivity extends Activity {
 		for (DataBean.lists item : category.getLists()) {
 			names.add(item.getName());
 		}
-		ListView lv = (ListView) findViewById(R.id.lv);
+		ListView lv = findViewById(R.id.lv);
 		lv.setAdapter(new ArrayAdapter<String>(this, R.layout.list_item, R.id.name, names));
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

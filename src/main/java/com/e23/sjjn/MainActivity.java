@@ -54,18 +54,18 @@ public class MainActivity extends Activity {
 
 		setContentView(R.layout.activity_main);
 
-		dashuju = (ImageView) findViewById(R.id.dashuju);
+		dashuju = findViewById(R.id.dashuju);
 		dashuju.setImageBitmap(Utils.readBitMap(this, R.drawable.dashuju));
 
-		gv = (MyGridView) findViewById(R.id.gv);
+		gv = findViewById(R.id.gv);
 		gv.setSelector(new ColorDrawable(0)); // 去除item点击选中效果
 
-		refreshlayout = (RelativeLayout) findViewById(R.id.refreshlayout);
-		loadimg = (ImageView) findViewById(R.id.loadimg);
-		loadtxt = (TextView) findViewById(R.id.loadtxt);
-		loadprogressbar = (ProgressBar) findViewById(R.id.loadprogressbar);
+		refreshlayout = findViewById(R.id.refreshlayout);
+		loadimg = findViewById(R.id.loadimg);
+		loadtxt = findViewById(R.id.loadtxt);
+		loadprogressbar = findViewById(R.id.loadprogressbar);
 
-		txt = (TextView) findViewById(R.id.txt);
+		txt = findViewById(R.id.txt);
 		txt.setText(Html.fromHtml(txtstr));
 
 		getdata();

@@ -14,8 +14,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e23.sjjn.tools.DataBean;
-
 import java.net.URLEncoder;
 
 /**
@@ -54,14 +52,14 @@ public class ShowActivity extends Activity {
 			return;
 		}
 
-		String showtype = ((DataBean.lists) MyConstants.Config.DataList.get(categoryIndex)
-				.getLists().get(itemIndex)).getShowtype();
-		String jdoryf = ((DataBean.lists) MyConstants.Config.DataList.get(categoryIndex)
-				.getLists().get(itemIndex)).getJdoryf();
-		String sunit = ((DataBean.lists) MyConstants.Config.DataList.get(categoryIndex)
-				.getLists().get(itemIndex)).getUnit();
-		String stitle = ((DataBean.lists) MyConstants.Config.DataList.get(categoryIndex)
-				.getLists().get(itemIndex)).getName();
+		String showtype = MyConstants.Config.DataList.get(categoryIndex)
+				.getLists().get(itemIndex).getShowtype();
+		String jdoryf = MyConstants.Config.DataList.get(categoryIndex)
+				.getLists().get(itemIndex).getJdoryf();
+		String sunit = MyConstants.Config.DataList.get(categoryIndex)
+				.getLists().get(itemIndex).getUnit();
+		String stitle = MyConstants.Config.DataList.get(categoryIndex)
+				.getLists().get(itemIndex).getName();
 
 		// showtype picks the page: "1" index_line, "2" index_doubleline, "3" index, "4"
 		// index_column. Each URL carries both indexes, jdoryf as is, and URL-encoded title and
@@ -91,7 +89,7 @@ public class ShowActivity extends Activity {
 					+ URLEncoder.encode(sunit);
 		}
 
-		back = (ImageView) findViewById(R.id.backbtn);
+		back = findViewById(R.id.backbtn);
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -99,14 +97,14 @@ public class ShowActivity extends Activity {
 				ShowActivity.this.finish();
 			}
 		});
-		title = (TextView) findViewById(R.id.title);
+		title = findViewById(R.id.title);
 		title.setText(MyConstants.Config.DataList.get(categoryIndex).getTitle());
 
-		wv = (WebView) findViewById(R.id.wv);
+		wv = findViewById(R.id.wv);
 
-		refreshlayout = (RelativeLayout) findViewById(R.id.refreshlayout);
-		loadimg = (ImageView) findViewById(R.id.loadimg);
-		sjsm = (ImageView) findViewById(R.id.sjsm);
+		refreshlayout = findViewById(R.id.refreshlayout);
+		loadimg = findViewById(R.id.loadimg);
+		sjsm = findViewById(R.id.sjsm);
 		sjsm.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -119,8 +117,8 @@ public class ShowActivity extends Activity {
 				startActivity(i);
 			}
 		});
-		loadtxt = (TextView) findViewById(R.id.loadtxt);
-		loadprogressbar = (ProgressBar) findViewById(R.id.loadprogressbar);
+		loadtxt = findViewById(R.id.loadtxt);
+		loadprogressbar = findViewById(R.id.loadprogressbar);
 
 		initwebsetting();
 

@@ -41,7 +41,7 @@ public class Sjsm extends Activity {
 		fileurl = MyConstants.Config.baseurl + "sjjn/Intro/" + categoryIndex + "-"
 				+ itemIndex + ".txt";
 
-		back = (ImageView) findViewById(R.id.backbtn);
+		back = findViewById(R.id.backbtn);
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -49,11 +49,11 @@ public class Sjsm extends Activity {
 				Sjsm.this.finish();
 			}
 		});
-		tv = (TextView) findViewById(R.id.tv);
-		refreshlayout = (RelativeLayout) findViewById(R.id.refreshlayout);
-		loadimg = (ImageView) findViewById(R.id.loadimg);
-		loadtxt = (TextView) findViewById(R.id.loadtxt);
-		loadprogressbar = (ProgressBar) findViewById(R.id.loadprogressbar);
+		tv = findViewById(R.id.tv);
+		refreshlayout = findViewById(R.id.refreshlayout);
+		loadimg = findViewById(R.id.loadimg);
+		loadtxt = findViewById(R.id.loadtxt);
+		loadprogressbar = findViewById(R.id.loadprogressbar);
 		loaddata();
 	}
 

@@ -49,7 +49,7 @@ public class SlideActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.slide);
-		iv = (ImageView) findViewById(R.id.iv);
+		iv = findViewById(R.id.iv);
 		iv.setImageBitmap(Utils.readBitMap(this, R.drawable.slid));
 		iv.setOnClickListener(new View.OnClickListener() {
 

@@ -7,7 +7,6 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
-import java.util.List;
 
 public class GsonUtil {
 
@@ -15,7 +14,7 @@ public class GsonUtil {
 		// Anonymous subclass keeps the generic element type that erasure would otherwise drop.
 		Type listtype = (new TypeToken<LinkedList<DataBean>>() {
 		}).getType();
-		List<DataBean> objlist = new ArrayList<DataBean>();
+		ArrayList<DataBean> objlist = new ArrayList<DataBean>();
 		try {
 			Gson gson = new Gson();
 			LinkedList<DataBean> news = gson.fromJson(jsonData, listtype);
@@ -27,6 +26,6 @@ public class GsonUtil {
 			// Malformed, null or empty input ends here and yields an empty list.
 			e.printStackTrace();
 		}
-		return (ArrayList<DataBean>) objlist;
+		return objlist;
 	}
 }
