@@ -2,6 +2,7 @@ package com.e23.sjjn;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -58,7 +59,7 @@ public class MainActivity extends Activity {
 		dashuju.setImageBitmap(Utils.readBitMap(this, R.drawable.dashuju));
 
 		gv = findViewById(R.id.gv);
-		gv.setSelector(new ColorDrawable(0)); // 去除item点击选中效果
+		gv.setSelector(new ColorDrawable(Color.TRANSPARENT)); // 去除item点击选中效果
 
 		refreshlayout = findViewById(R.id.refreshlayout);
 		loadimg = findViewById(R.id.loadimg);

@@ -70,8 +70,7 @@ public class Sjsm extends Activity {
 				super.onSuccess(t);
 				refreshlayout.setVisibility(View.GONE);
 				tv.setVisibility(View.VISIBLE);
-				String s = t.toString();
-				tv.setText(Html.fromHtml(s));
+				tv.setText(Html.fromHtml(t.toString()));
 			}
 
 			// A failed fetch shows the fallback text "暂无说明" and hides the overlay, so the screen
@@ -81,8 +80,7 @@ public class Sjsm extends Activity {
 				super.onFailure(t, errorNo, strMsg);
 				refreshlayout.setVisibility(View.GONE);
 				tv.setVisibility(View.VISIBLE);
-				String s = "暂无说明";
-				tv.setText(Html.fromHtml(s));
+				tv.setText(Html.fromHtml("暂无说明"));
 			}
 		});
 	}
