@@ -20,10 +20,10 @@ public class SlideActivity extends Activity {
 	 * Set on tap so the timer does not open MainActivity a second time. Both paths run on the main
 	 * thread.
 	 */
-	private boolean opend = false;
+	private boolean opened = false;
 
 	private ImageView iv;
-	private Runnable waitrunable = new Runnable() {
+	private Runnable waitrunnable = new Runnable() {
 
 		@Override
 		public void run() {
@@ -42,7 +42,7 @@ public class SlideActivity extends Activity {
 		}
 	};
 
-	Thread wait = new Thread(waitrunable);
+	Thread wait = new Thread(waitrunnable);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,23 +58,23 @@ public class SlideActivity extends Activity {
 				Intent i = new Intent();
 				i.setClass(SlideActivity.this, MainActivity.class);
 				startActivity(i);
-				opend = true;
+				opened = true;
 				SlideActivity.this.finish();
 			}
 		});
 
-		waittwosecond();
+		startwaittimer();
 
 	}
 
-	private void waittwosecond() {
+	private void startwaittimer() {
 		waithandler = new Handler() {
 
 			@Override
 			public void handleMessage(Message msg) {
 
 				if (msg.what == 100) {
-					if (!opend && !isFinishing()) {
+					if (!opened && !isFinishing()) {
 						Intent i = new Intent();
 						i.setClass(SlideActivity.this, MainActivity.class);
 						startActivity(i);

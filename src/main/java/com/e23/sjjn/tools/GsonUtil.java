@@ -17,8 +17,8 @@ public class GsonUtil {
 		ArrayList<DataBean> objlist = new ArrayList<DataBean>();
 		try {
 			Gson gson = new Gson();
-			LinkedList<DataBean> news = gson.fromJson(jsonData, listtype);
-			Iterator<DataBean> i = news.iterator();
+			LinkedList<DataBean> categories = gson.fromJson(jsonData, listtype);
+			Iterator<DataBean> i = categories.iterator();
 			while (i.hasNext()) {
 				objlist.add(i.next());
 			}
