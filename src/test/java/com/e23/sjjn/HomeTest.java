@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Splash and home screen: J1 to J4 and J9. */
+/** Splash and home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

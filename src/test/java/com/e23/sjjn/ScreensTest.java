@@ -30,7 +30,7 @@ import java.nio.file.Path;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Category list, chart and description screens on the stand-in's list.html: J5 to J8. */
+/** Category list, chart and description screens on the stand-in's list.html. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
